@@ -19,7 +19,7 @@ public class WSHandler {
 
 	public static void main(String[] args) {
 		if (args.length < 1) {
-			System.err.println("usage: java hu.dorrolia.jessi.test.WSHandler <wsdl-uri>");
+			System.err.println("usage: java hu.dorrolia.jessi.wsdl.WSHandler <wsdl-uri>");
 			System.exit(2);
 		}
 		String wsdlUri = args[0];

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the SSM simulator's types (info.frantzen.testing.ssmsimulator.types),
+ * an outside library that no registry serves: only what jessi calls.
+ */
+package info.frantzen.testing.ssmsimulator.types;
+
+public class ModelBoolean extends ModelBasicType {
+}
