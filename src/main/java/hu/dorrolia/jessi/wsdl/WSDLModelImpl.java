@@ -146,7 +146,11 @@ public class WSDLModelImpl implements WSDLModel {
 	}
 	
 	public Type getSSMType( TypeEntry te ) throws Exception {
-		return getSSMType2( te, ssmTypes );
+		// Work on a copy, so that a type that fails half-way does not stay cached
+		Map<QName, Type> types = new HashMap<QName, Type>( ssmTypes );
+		Type ret = getSSMType2( te, types );
+		ssmTypes.putAll( types );
+		return ret;
 	}
 	
 	private Type getSSMType2( TypeEntry te, Map<QName, Type> types ) throws Exception {
@@ -214,8 +218,11 @@ public class WSDLModelImpl implements WSDLModel {
 					return getEnumeration( qName, sl );
 				}
 				
-				throw new Exception( "Only enumeration or an XML Schema simple type expected.\n" +
-					" Got " + qName );
+				XSTypeDefinition base = typeDefinition;
+				while( !Constants.XML_SCHEMA.equals( base.getNamespace() ) ) {
+					base = base.getBaseType();
+				}
+				return (Type)Class.forName( SSMHelper.getSSMClassName( base.getName() ) ).newInstance();
 					
 			}
 			else {

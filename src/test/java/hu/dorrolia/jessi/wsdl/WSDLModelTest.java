@@ -2,7 +2,6 @@ package hu.dorrolia.jessi.wsdl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -128,14 +127,13 @@ public class WSDLModelTest {
 		assertTrue( wsdl.getSSMTypes().get( new QName( NS, "Item" ) ) == item );
 		assertTrue( wsdl.getSSMTypes().get( new QName( NS, "Size" ) ) == fields[3][1] );
 		assertTrue( wsdl.getSSMType( new QName( NS, "Category" ) ) == fields[2][1] );
+		assertTrue( wsdl.getSSMType( new QName( NS, "Sku" ) ) instanceof ModelString );
 	}
 	
 	@Test
 	public void unmappedTypesThrow() throws Exception {
-		Exception e = assertThrows( Exception.class, () -> wsdl.getSSMType( new QName( NS, "Sku" ) ) );
-		assertTrue( e.getMessage(), e.getMessage().startsWith( "Only enumeration or an XML Schema simple type expected" ) );
-		e = assertThrows( Exception.class, () -> wsdl.getSSMType( new QName( NS, "Order" ) ) );
+		Exception e = assertThrows( Exception.class, () -> wsdl.getSSMType( new QName( NS, "Order" ) ) );
 		assertTrue( e.getMessage(), e.getMessage().contains( "dateTime" ) );
-		assertFalse( wsdl.getSSMTypes().containsKey( new QName( NS, "Sku" ) ) );
+		assertThrows( Exception.class, () -> wsdl.getSSMType( new QName( NS, "Order" ) ) );
 	}
 }
