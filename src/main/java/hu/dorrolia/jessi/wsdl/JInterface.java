@@ -14,9 +14,9 @@ public class JInterface {
 	private SymbolTable symTable;
 	private PortType portType;
 	
-	public JInterface( PortType portType, SymbolTable binding ) {
+	public JInterface( PortType portType, SymbolTable symTable ) {
 		this.portType = portType;
-		this.symTable = binding;
+		this.symTable = symTable;
 	}
 	
 	public JOperation getOperation( String name ) throws Exception {

@@ -21,9 +21,9 @@ public class JMessage {
 	private Message message;
 
 	
-	public JMessage( Message message, int direction, SymbolTable binding ) {
+	public JMessage( Message message, int direction, SymbolTable symTable ) {
 		this.message = message;
-		this.symTable = binding;
+		this.symTable = symTable;
 		this.direction = direction;
 	}
 	

@@ -10,9 +10,9 @@ public class JOperation {
 	private SymbolTable symTable;
 	private Operation operation;
 	
-	public JOperation( Operation operation, SymbolTable binding ) {
+	public JOperation( Operation operation, SymbolTable symTable ) {
 		this.operation = operation;
-		this.symTable  = binding;
+		this.symTable  = symTable;
 	}
 	
 	public OperationType getType() {

@@ -21,7 +21,7 @@ public class JPort {
 	
 	public JPortBinding getBinding() {
 		Binding binding = port.getBinding();
-		BindingEntry binding2 = service.getSymbolTable().getBindingEntry( binding.getQName() );
-		return new JPortBinding( binding2, service.getSymbolTable() );
+		BindingEntry bindingEntry = service.getSymbolTable().getBindingEntry( binding.getQName() );
+		return new JPortBinding( bindingEntry, service.getSymbolTable() );
 	}
 }

@@ -79,7 +79,7 @@ public class WSDLModelImpl implements WSDLModel {
 	
 	@SuppressWarnings("unchecked")
 	public Map<QName, DefinedType> getAllDefinedTypes() {
-		Map<QName, DefinedType>TypeEntry = new HashMap<QName, DefinedType>();
+		Map<QName, DefinedType> definedTypes = new HashMap<QName, DefinedType>();
 		HashMap symTab = symbolTable.getHashMap();
 
 		for( QName qName: (Set<QName>)symTab.keySet() ) {
@@ -106,10 +106,10 @@ public class WSDLModelImpl implements WSDLModel {
 				continue;
 			}
 
-			TypeEntry.put( qName, te );
+			definedTypes.put( qName, te );
 		}
 		
-		return TypeEntry;
+		return definedTypes;
 	}
 	
 	public XSModel[] getSchemaModels() throws Exception {

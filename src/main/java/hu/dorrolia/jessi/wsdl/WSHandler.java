@@ -24,11 +24,11 @@ public class WSHandler {
 		}
 		String wsdlUri = args[0];
 
-		WSHandler http = new WSHandler();
+		WSHandler handler = new WSHandler();
 
 		try {
-			http.parseUri(wsdlUri);
-			http.showWSDL();
+			handler.parseUri(wsdlUri);
+			handler.showWSDL();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
