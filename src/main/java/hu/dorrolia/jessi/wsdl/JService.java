@@ -2,7 +2,6 @@ package hu.dorrolia.jessi.wsdl;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import javax.wsdl.Port;
 import javax.wsdl.Service;
@@ -47,8 +46,8 @@ public class JService {
 	public Map<String, JPort> getPorts() {
 		Map<String, Port> ports  = service.getPorts();
 		Map<String, JPort> jports = new HashMap<String, JPort>();
-		for( String portName: (Set<String>)ports.keySet() ) {
-			Port port = (Port)ports.get(portName); 
+		for( String portName: ports.keySet() ) {
+			Port port = ports.get(portName);
 			jports.put( portName, new JPort( this, port ) );
 		}
 		return jports;

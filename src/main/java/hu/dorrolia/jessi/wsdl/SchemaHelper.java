@@ -93,10 +93,8 @@ public class SchemaHelper {
 			"org.apache.xerces.dom.DOMImplementationSourceImpl" );
 		
 		// Get the implementation 
-	  DOMImplementationLS domImpl = (DOMImplementationLS)DOMImplementationRegistry.
-	  	newInstance().getDOMImplementation("LS 3.0");
-	  	
-	  return domImpl;
+		return (DOMImplementationLS)DOMImplementationRegistry.
+			newInstance().getDOMImplementation("LS 3.0");
 	}
 	
 	private static XSModel getXSModel( Document doc, Element schemaElement ) 

@@ -70,7 +70,7 @@ public class WSDLModelImpl implements WSDLModel {
 	public Map<QName,JService> getServices() {
 		Map<QName, Service> svcs = getSymbolTable().getDefinition().getAllServices();
 		Map<QName, JService> msvcs = new HashMap<QName, JService>();
-		for( QName s: (Set<QName>)svcs.keySet() ) {
+		for( QName s: svcs.keySet() ) {
 			Service svc = svcs.get(s);
 			msvcs.put( s, new JService(this, svc) );
 		}
@@ -241,9 +241,7 @@ public class WSDLModelImpl implements WSDLModel {
 			s[i] = sl.item(i);
 		}
 		
-		Enumeration en = new Enumeration( enumTypeName, s );
-		
-		return en;
+		return new Enumeration( enumTypeName, s );
 	}
 	
 	public Map<QName, Type> getSSMTypes() {

@@ -53,8 +53,8 @@ public class WSHandler {
 	}
 	
 	private void showTypes(Map<QName, DefinedType> types) throws Exception {
-		for (Map.Entry typeEntry : types.entrySet()) {
-			QName typeQName = (QName) typeEntry.getKey();
+		for (Map.Entry<QName, DefinedType> typeEntry : types.entrySet()) {
+			QName typeQName = typeEntry.getKey();
 			System.out.println("Type: " + typeQName.getLocalPart());
 			
 			DefinedType type = types.get(typeQName);
