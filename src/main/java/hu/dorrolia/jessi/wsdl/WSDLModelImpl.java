@@ -148,12 +148,12 @@ public class WSDLModelImpl implements WSDLModel {
 	public Type getSSMType( TypeEntry te ) throws Exception {
 		// Work on a copy, so that a type that fails half-way does not stay cached
 		Map<QName, Type> types = new HashMap<QName, Type>( ssmTypes );
-		Type ret = getSSMType2( te, types );
+		Type ret = getSSMType( te, types );
 		ssmTypes.putAll( types );
 		return ret;
 	}
 	
-	private Type getSSMType2( TypeEntry te, Map<QName, Type> types ) throws Exception {
+	private Type getSSMType( TypeEntry te, Map<QName, Type> types ) throws Exception {
 		QName qName = te.getQName();
 
 		if( types.containsKey(qName) ) {
@@ -177,7 +177,7 @@ public class WSDLModelImpl implements WSDLModel {
 			
 		for( JParameter f: fields ) {
 			String fieldName  = f.getName();
-			Type   fieldType  = getSSMType2( getTypeEntry( f.getTypeQName() ), types );
+			Type   fieldType  = getSSMType( getTypeEntry( f.getTypeQName() ), types );
 				
 			parts[i][0] = fieldName;
 			parts[i][1] = fieldType;
